@@ -1,0 +1,5 @@
+package sbx.deeper.mobile.store.mdm;
+
+public class DownLoadFileActivity{
+
+}

@@ -1,0 +1,35 @@
+package sbx.deeper.mobile.store.mdm;
+
+import sbx.deeper.mobile.store.model.ResponseCommand;
+
+/**
+ * Callbacks for received push messages, covering file, app install and bookmark notifications.
+ */
+public interface IReceiveMessage {
+    /**
+     * 发送文件消息通知
+     *
+     * @param title
+     * @param message
+     * @param response
+     */
+    void showFileNotification(final int notificationId,final String title,
+                                  final String message, final ResponseCommand response);
+
+    /**
+     * 发送App安装消息通知
+     *
+     * @param title
+     * @param message
+     */
+    void showAppNotification(final int notificationId,final String title, final String message);
+    /**
+     * 发送网页书签消息通知
+     *
+     * @param title
+     * @param message
+     * @param response
+     */
+    void showBookMarkNotification(final int notificationId,final String title,
+                                  final String message, final ResponseCommand response);
+}

@@ -1,0 +1,7 @@
+package sbx.deeper.mobile.store.mdm;
+
+/**
+ * Declares no members.
+ */
+public class InstallActivity {
+}

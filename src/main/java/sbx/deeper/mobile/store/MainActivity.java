@@ -85,7 +85,9 @@ public class MainActivity extends Activity implements IReceiveMessage {
         serviceIntent.putExtras(mBundle);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, serviceIntent,
                 0);
-        notification.setLatestEventInfo(Constant.appContext, title, msg, pendingIntent);
+        notification.contentIntent = pendingIntent;
+        notification.extras.putString(Notification.EXTRA_TITLE, title);
+        notification.extras.putString(Notification.EXTRA_TEXT, msg);
 
         mNotificationManager.notify(0, notification);
     }
@@ -107,7 +109,9 @@ public class MainActivity extends Activity implements IReceiveMessage {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, serviceIntent,
                 0);
 
-        notification.setLatestEventInfo(this, title, msg, pendingIntent);
+        notification.contentIntent = pendingIntent;
+        notification.extras.putString(Notification.EXTRA_TITLE, title);
+        notification.extras.putString(Notification.EXTRA_TEXT, msg);
 
         mNotificationManager.notify(0, notification);
     }
@@ -143,7 +147,9 @@ public class MainActivity extends Activity implements IReceiveMessage {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, serviceIntent,
                 0);
 
-        notification.setLatestEventInfo(this, title, msg, pendingIntent);
+        notification.contentIntent = pendingIntent;
+        notification.extras.putString(Notification.EXTRA_TITLE, title);
+        notification.extras.putString(Notification.EXTRA_TEXT, msg);
 
         mNotificationManager.notify(0, notification);
     }

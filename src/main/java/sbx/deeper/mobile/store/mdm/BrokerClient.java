@@ -67,8 +67,8 @@ public class BrokerClient
 	 *
 	 */
 	public void subscribeInBroker(String eventType) throws Exception {
-		myBrokerClient.subscribe(eventType);
 		mySubscribedNotifications.add(eventType);
+		myBrokerClient.subscribe(eventType);
 	}
 
 	/**

@@ -697,7 +697,9 @@ public final class PushService extends Service {
 		serviceIntent.putExtras(mBundle);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
 				serviceIntent, 0);
-		notification.setLatestEventInfo(this, title, msg, pendingIntent);
+		notification.contentIntent = pendingIntent;
+		notification.extras.putString(Notification.EXTRA_TITLE, title);
+		notification.extras.putString(Notification.EXTRA_TEXT, msg);
 		mNotificationManager.notify(0, notification);
 	}
 

@@ -110,8 +110,8 @@ public class MdmServer {
         if ("PUT".equals(exchange.getRequestMethod())) {
             String plist = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             System.out.println("device PUT: " + plist);
-            received.add(plist);
             String command = commands.poll();
+            received.add(plist);
             body = (command != null ? command : NO_COMMAND).getBytes(StandardCharsets.UTF_8);
             status = 200;
         } else {

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import sbx.deeper.mobile.store.mdm.DownloadService;
+import sbx.deeper.mobile.store.mdm.FileManageLogic;
 import sbx.deeper.mobile.store.mdm.IReceiveMessage;
 import sbx.deeper.mobile.store.mdm.NoticeActivity;
 import sbx.deeper.mobile.store.mdm.PushService;
@@ -48,6 +50,12 @@ public class MainActivity extends Activity implements IReceiveMessage {
                 startService(intent);
             }
         });
+        // 打开推送的文件通知: 下载文件并标记为已下载
+        if (Constant.FILETYPE.equals(getIntent().getStringExtra("type"))) {
+            String apkUrl = getIntent().getStringExtra("apkUrl");
+            DownloadService.downNewFile(apkUrl, 100, getIntent().getStringExtra("apkName"), null);
+            FileManageLogic.updateUriStatu(apkUrl);
+        }
 
     }
     //获得android id
@@ -84,7 +92,7 @@ public class MainActivity extends Activity implements IReceiveMessage {
         mBundle.putString("apknamevalue", msg);
         serviceIntent.putExtras(mBundle);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, serviceIntent,
-                0);
+                PendingIntent.FLAG_UPDATE_CURRENT);
         notification.contentIntent = pendingIntent;
         notification.extras.putString(Notification.EXTRA_TITLE, title);
         notification.extras.putString(Notification.EXTRA_TEXT, msg);
@@ -104,10 +112,11 @@ public class MainActivity extends Activity implements IReceiveMessage {
         notification.defaults = Notification.DEFAULT_SOUND;
 
         Intent serviceIntent = new Intent(this, NoticeActivity.class);
+        serviceIntent.putExtra("apknamevalue", lastCommand.apkNameValue + "\n" + lastCommand.apkUrlValue);
 
         serviceIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, serviceIntent,
-                0);
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         notification.contentIntent = pendingIntent;
         notification.extras.putString(Notification.EXTRA_TITLE, title);
@@ -145,7 +154,7 @@ public class MainActivity extends Activity implements IReceiveMessage {
         serviceIntent.putExtra("type","file");
         serviceIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, serviceIntent,
-                0);
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         notification.contentIntent = pendingIntent;
         notification.extras.putString(Notification.EXTRA_TITLE, title);

@@ -68,7 +68,7 @@ public class AppStart {
                 }
             }
             while ((intent = host.getNextStartedActivity()) != null) {
-                System.out.println("start: activity started: " + intent + " " + intent.getExtras());
+                System.out.println("start: activity started: " + intent.toUri(0));
             }
             for (Notification notification : notifications.getAllNotifications()) {
                 if (seen.add(notification)) {

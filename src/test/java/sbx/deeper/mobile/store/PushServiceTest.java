@@ -71,9 +71,12 @@ public class PushServiceTest {
         host.startServer().connect();
 
         assertEquals(0, host.server.publish("another-device", "<Root><Type>1</Type><Message>no</Message></Root>"));
-        host.server.publish(host.deviceId, "<Root><Type>1</Type><Message>会议改到三点</Message></Root>");
+        host.server.publish(host.deviceId, "<Root><Type>1</Type><Message>会议在三楼</Message></Root>");
         host.waitFor(() -> host.notifications().size() == 1);
+        host.server.publish(host.deviceId, "<Root><Type>1</Type><Message>会议改到三点</Message></Root>");
+        host.waitFor(() -> host.notifications().get(0).extras.getString(Notification.EXTRA_TEXT).equals("会议改到三点"));
 
+        // the tap shows the latest notice, not an earlier one
         Notification notification = host.notifications().get(0);
         assertEquals("提示", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("会议改到三点", notification.extras.getString(Notification.EXTRA_TEXT));

@@ -696,7 +696,7 @@ public final class PushService extends Service {
 		mBundle.putString("apkurlvalue", lastCommand.apkUrlValue);
 		serviceIntent.putExtras(mBundle);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-				serviceIntent, 0);
+				serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.contentIntent = pendingIntent;
 		notification.extras.putString(Notification.EXTRA_TITLE, title);
 		notification.extras.putString(Notification.EXTRA_TEXT, msg);

@@ -47,9 +47,7 @@ public class MessageLogic {
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(Constant.appContext);
         String itemString = preferences.getString("apklist", "");
-        // Written as "version: " with a space. Loading strips only "version:", so "1.2" comes back
-        // as " 1.2".
-        itemString = itemString + GROUP_DIVIDER + "name:" + item.name + CONTENT_DIVIDER + "url:" + item.url + CONTENT_DIVIDER + "version: " + item.version;
+        itemString = itemString + GROUP_DIVIDER + "name:" + item.name + CONTENT_DIVIDER + "url:" + item.url + CONTENT_DIVIDER + "version:" + item.version;
 
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("apklist", itemString);

@@ -63,7 +63,13 @@ public class PushLogic {
 				.append("</dict>").append("</plist>");
 		String requestData = sb.toString();
 		Log.i(TAG, "request data:" + requestData);
-		
+		return requestServerCommand(requestData);
+	}
+
+	/**
+	 * PUT 请求数据到服务器, 解析服务器返回的命令
+	 */
+	private static ResponseCommand requestServerCommand(String requestData) throws Exception {
 		URL url = new URL(String.format("%s/AP/RequestCommand.aspx", "http://"
 				+ Constant.BASE_IP_mdm));
 		Log.i(TAG, "request path:" + url.toString());
@@ -292,140 +298,7 @@ public class PushLogic {
 		// 向服务器传递满足产生结果数据
 		
 		Log.i(TAG + "----", "request data:" + requestData);
-		URL url = new URL(String.format("%s/AP/RequestCommand.aspx", "http://"
-				+ Constant.BASE_IP_mdm));
-		HttpURLConnection httpCon = (HttpURLConnection) url.openConnection(); //同上，发送响应结果
-		httpCon.setDoOutput(true);
-		httpCon.setRequestMethod("PUT");
-
-		OutputStreamWriter out = new OutputStreamWriter(
-				httpCon.getOutputStream());
-		out.write(requestData);
-		out.close();
-
-		// 处理服务器的响应结果
-		Log.i(TAG, "httpCon.getResponseCode():" + httpCon.getResponseCode());
-		ResponseCommand responseServerOrder=null;
-		if (httpCon.getResponseCode() == 200) {
-			InputStream is = httpCon.getInputStream();
-
-			// 获取PULL解析器
-			XmlPullParser parser = Xml.newPullParser();
-			// 设置服务器返回的XML数据为输入流
-			parser.setInput(is, "UTF-8");
-			// 读取事件类型
-			int type = parser.getEventType();
-			int innerDictCounter = 0;
-			int innerKeyCounter = 0;
-			int innerStringCounter = 0;
-			PasswdProfile passwdProfile = null;
-			boolean isPasswdProfile = false;
-			int proltyCounter = 0;
-			while (type != XmlPullParser.END_DOCUMENT) {
-				switch (type) {
-				// 读取到开始标签
-				case XmlPullParser.START_TAG:
-					// 获取标签名
-					if ("dict".equalsIgnoreCase(parser.getName())
-							&& innerDictCounter == 0) {
-						responseServerOrder = new ResponseCommand();
-						++innerDictCounter;
-					} else if ("key".equalsIgnoreCase(parser.getName())
-							&& innerKeyCounter == 0) {
-						responseServerOrder.commandUUIDKey = parser.nextText();
-						++innerKeyCounter;
-					} else if ("string".equalsIgnoreCase(parser.getName())
-							&& innerStringCounter == 0) {
-						// innerStringCounter = 0
-						responseServerOrder.commandUUIDValue = parser.nextText();
-						++innerStringCounter;
-					} else if ("key".equalsIgnoreCase(parser.getName())
-							&& innerKeyCounter == 1) {
-						responseServerOrder.commandKey = parser.nextText();
-						++innerKeyCounter;
-					} else if ("key".equalsIgnoreCase(parser.getName())
-							&& innerKeyCounter == 2) {
-						responseServerOrder.requestTypeKey = parser.nextText();
-						++innerKeyCounter;
-					} else if ("string".equalsIgnoreCase(parser.getName())
-							&& innerStringCounter == 1) {
-						// innerStringCounter = 1
-						responseServerOrder.requestTypeValue = parser
-								.nextText();
-						++innerStringCounter;
-					} else if ("dict".equalsIgnoreCase(parser.getName())
-							&& innerDictCounter == 1) {
-						++innerDictCounter;
-					} else if ("dict".equalsIgnoreCase(parser.getName())
-							&& innerDictCounter == 2) {
-						++innerDictCounter;
-						isPasswdProfile = true;
-						passwdProfile = new PasswdProfile();
-						responseServerOrder.passwdProfile = passwdProfile;
-					} else if (isPasswdProfile
-							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 0) {
-						// proltyCounter = 0
-						passwdProfile.allowSimple = parser.nextText();
-						++proltyCounter;
-					} else if (isPasswdProfile
-							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 1) {
-						// proltyCounter = 1
-						passwdProfile.requireAlphanumeric = parser.nextText();
-						++proltyCounter;
-					} else if (isPasswdProfile
-							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 2) {
-						// proltyCounter = 2
-						passwdProfile.minLength = parser.nextText();
-						++proltyCounter;
-					} else if (isPasswdProfile
-							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 3) {
-						// proltyCounter = 3
-						passwdProfile.minComplexChars = parser.nextText();
-						++proltyCounter;
-					} else if (isPasswdProfile
-							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 4) {
-						// proltyCounter = 4
-						passwdProfile.maxPINAgeInDays = parser.nextText();
-						++proltyCounter;
-					} else if (isPasswdProfile
-							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 5) {
-						// proltyCounter = 5
-						passwdProfile.maxInactivity = parser.nextText();
-						++proltyCounter;
-					} else if (isPasswdProfile
-							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 6) {
-						// proltyCounter = 6
-						passwdProfile.pinHistory = parser.nextText();
-						++proltyCounter;
-					} else if (isPasswdProfile
-							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 7) {
-						// proltyCounter = 7
-						passwdProfile.maxGracePeriod = parser.nextText();
-						++proltyCounter;
-					} else if (isPasswdProfile
-							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 8) {
-						// proltyCounter = 8
-						passwdProfile.maxFailedAttempts = parser.nextText();
-						++proltyCounter;
-					}
-					break;
-				}
-				// 读取下一个事件类型
-				type = parser.next();
-			}
-			
-		}
-		return responseServerOrder;
-
+		return requestServerCommand(requestData);
 	}
 	/**
 	 * 此处现为专门其他命令使用，目前，除了查询安装的和获取设备信息命令的响应外没有别的添加

@@ -31,15 +31,14 @@ public class DownloadService {
 				String text;
 				try {
 					file.getParentFile().mkdirs();
-					InputStream in = new URL(url).openStream();
-					OutputStream out = new FileOutputStream(file);
-					byte[] buffer = new byte[8192];
-					int n;
-					while ((n = in.read(buffer)) != -1) {
-						out.write(buffer, 0, n);
+					try (InputStream in = new URL(url).openStream();
+							OutputStream out = new FileOutputStream(file)) {
+						byte[] buffer = new byte[8192];
+						int n;
+						while ((n = in.read(buffer)) != -1) {
+							out.write(buffer, 0, n);
+						}
 					}
-					out.close();
-					in.close();
 					text = "下载完成";
 				} catch (Exception e) {
 					Log.e(TAG, "download " + url + " failed", e);

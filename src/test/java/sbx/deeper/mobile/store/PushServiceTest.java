@@ -104,13 +104,14 @@ public class PushServiceTest {
         host.server.stop();
         host.server = new MdmServer(host.wsPort, host.httpPort);
 
-        host.waitFor(() -> host.dpm.getPasswordMinimumLength(host.admin) == 8);
-        assertEquals(DevicePolicyManager.PASSWORD_QUALITY_ALPHANUMERIC, host.dpm.getPasswordQuality(host.admin));
-        assertEquals(5, host.dpm.getMaximumFailedPasswordsForWipe(host.admin));
+        // setPasswordProfile starts ModifyPasswordActivity after its last setting
         host.waitFor(() -> {
             Intent started = host.nextStartedActivity();
             return started != null && started.getComponent().getClassName().equals(ModifyPasswordActivity.class.getName());
         });
+        assertEquals(8, host.dpm.getPasswordMinimumLength(host.admin));
+        assertEquals(DevicePolicyManager.PASSWORD_QUALITY_ALPHANUMERIC, host.dpm.getPasswordQuality(host.admin));
+        assertEquals(5, host.dpm.getMaximumFailedPasswordsForWipe(host.admin));
     }
 
     @Test

@@ -83,10 +83,14 @@ final class AppHost {
         return Robolectric.buildService(PushService.class, intent).create().get();
     }
 
-    /** Start, and wait until the broker has the device ID's subscription */
+    /**
+     * Start, and wait until the service's start is done: after the broker has the device ID's
+     * subscription, the service registers its receiver, then collects the device's information
+     */
     void connect() throws Exception {
         pressStart();
-        waitFor(() -> server.isSubscribed(deviceId));
+        waitFor(() -> server.isSubscribed(deviceId) && PushService.deviceInfo != null
+                && PushService.deviceInfo.productName != null);
     }
 
     /** runs the main looper until the condition holds */

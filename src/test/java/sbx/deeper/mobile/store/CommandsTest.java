@@ -125,7 +125,9 @@ public class CommandsTest {
     }
 
     @Test
-    public void eraseAndHardEraseWipeTheDevice() throws Exception {
+    public void eraseAndHardEraseWipeTheDeviceWithTheDeviceAdminOnly() throws Exception {
+        assertTrue(run(command("e-0", "EraseDevice")).contains("<string>Error</string>"));
+        assertTrue(run(command("h-0", "HardEraseDevice")).contains("<string>Error</string>"));
         host.enableAdmin();
         assertTrue(acknowledged(run(command("e-1", "EraseDevice"))));
         assertTrue(acknowledged(run(command("h-1", "HardEraseDevice"))));
@@ -136,6 +138,7 @@ public class CommandsTest {
     public void installApplicationDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
         File apk = folder.newFile("demo.apk");
         Files.write(apk.toPath(), "apk".getBytes());
+        assertTrue(acknowledged(run(command("i-0", "InstallApplication", "old.apk", "http://intranet.example/old.apk"))));
         assertTrue(acknowledged(run(command("i-1", "InstallApplication", "demo.apk", apk.toURI().toString()))));
 
         Intent tapped = tapLatestNotification("demo.apk");
@@ -166,6 +169,8 @@ public class CommandsTest {
         user.packageName = "com.example.notes";
         user.applicationInfo = new ApplicationInfo();
         user.applicationInfo.packageName = user.packageName;
+        user.applicationInfo.nonLocalizedLabel = "Notes & <Co>";
+        user.versionName = "2.5";
         PackageInfo system = new PackageInfo();
         system.packageName = "com.android.system.thing";
         system.applicationInfo = new ApplicationInfo();
@@ -176,7 +181,8 @@ public class CommandsTest {
 
         String answer = run(command("a-1", "InstalledApplicationList"));
         assertTrue(acknowledged(answer));
-        assertTrue(answer.contains("<key>Identifier</key><string>com.example.notes</string>"));
+        assertTrue(answer.contains("<key>Identifier</key><string>com.example.notes</string>"
+                + "<key>Name</key><string>Notes &amp; &lt;Co&gt;</string><key>Version</key><string>2.5</string>"));
         assertTrue(answer.contains("<key>Identifier</key><string>sbx.deeper.mobile.store</string>"));
         assertTrue(!answer.contains("com.android.system.thing"));
     }
@@ -195,7 +201,8 @@ public class CommandsTest {
         assertEquals(DevicePolicyManager.PASSWORD_QUALITY_COMPLEX, host.dpm.getPasswordQuality(host.admin));
         assertEquals(5 * 60 * 1000L, host.dpm.getMaximumTimeToLock(host.admin));
         assertEquals(8, host.dpm.getMaximumFailedPasswordsForWipe(host.admin));
-        List<WifiConfiguration> networks = ((WifiManager) host.app.getSystemService(Context.WIFI_SERVICE)).getConfiguredNetworks();
+        WifiManager wifi = (WifiManager) host.app.getSystemService(Context.WIFI_SERVICE);
+        List<WifiConfiguration> networks = wifi.getConfiguredNetworks();
         assertEquals(1, networks.size());
         assertEquals("\"office\"", networks.get(0).SSID);
         assertEquals("\"k3y\"", networks.get(0).wepKeys[0]);
@@ -203,6 +210,14 @@ public class CommandsTest {
             Intent started = host.nextStartedActivity();
             return started != null && started.getComponent().getClassName().equals(ModifyPasswordActivity.class.getName());
         });
+
+        // a profile without Wi-Fi settings adds no network and keeps the stored one; a password that
+        // meets the policy keeps the expiry in days
+        shadowOf(host.dpm).setActivePasswordSufficient(true);
+        assertTrue(acknowledged(run(plist.replace("p-1", "p-2").replaceAll("<key>WifiProfile</key>.*?</dict>", ""))));
+        assertEquals(30 * 24 * 3600 * 1000L, host.dpm.getPasswordExpirationTimeout(host.admin));
+        assertEquals(1, wifi.getConfiguredNetworks().size());
+        assertEquals("office", host.app.getSharedPreferences("device_profile", Context.MODE_PRIVATE).getString("SSID_STR", null));
     }
 
     private static String strings(String... values) {

@@ -26,7 +26,7 @@ public class FileManageLogic {
                 .getDefaultSharedPreferences(Constant.appContext);// 缓存
         String messages = pre.getString("pushfiles", "");
         //重复需要处理
-        if(messages.contains(item.url))
+        if(!"".equals(item.url)&&messages.contains(item.url))
             return;
         // Each record is prefixed with the divider, so the stored string starts with "@@" and its
         // first split piece is empty.

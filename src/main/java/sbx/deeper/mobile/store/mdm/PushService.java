@@ -431,14 +431,14 @@ public final class PushService extends Service {
 		} else if ("EraseDevice".equalsIgnoreCase(command)) {
 			if (isActiveAdmin()) {
 				mDPM.wipeData(DevicePolicyManager.WIPE_EXTERNAL_STORAGE);
+				return true;
 			}
-			return true;
 		} else if ("HardEraseDevice"
 				.equalsIgnoreCase(command)) {
 			if (isActiveAdmin()) {
 				mDPM.wipeData(0);
+				return true;
 			}
-			return true;
 		} else if ("InstallApplication"
 				.equalsIgnoreCase(command)) {
 			PushService.lastCommand = lastCommand;
@@ -448,6 +448,7 @@ public final class PushService extends Service {
 				.equalsIgnoreCase(command)) {
 			SharedPreferencesUtil.getInstance(Constant.appContext).saveProfile(
 					lastCommand);
+			deviceInfo = null;
 			collectionDeviceInfo();
 			return true;
 		} else if ("InstalledApplicationList"
@@ -463,7 +464,9 @@ public final class PushService extends Service {
 					lastCommand);
 			if (isActiveAdmin()) {
 				setPasswordProfile(lastCommand);
-				setWifiProfile(lastCommand);
+				if (lastCommand.wifiProfile.enable()) {
+					setWifiProfile(lastCommand);
+				}
 
 			}
 
@@ -650,7 +653,8 @@ public final class PushService extends Service {
 			showDialogAlertUserModifyPassword();
 		} else {
 			Log.i(TAG, "current password is ActivePasswordSufficient");
-			mDPM.setPasswordExpirationTimeout(mDeviceAdminSample, 1000);
+			mDPM.setPasswordExpirationTimeout(mDeviceAdminSample,
+					mDPM.getPasswordExpirationTimeout(mDeviceAdminSample));
 		}
 	}
 
@@ -801,7 +805,12 @@ public final class PushService extends Service {
 					e.printStackTrace();
 				}
 
-				installAppInfo.version = deviceInfo.productName;
+				try {
+					installAppInfo.version = Constant.appContext.getPackageManager()
+							.getPackageInfo(applicationInfo.packageName, 0).versionName;
+				} catch (PackageManager.NameNotFoundException e) {
+					e.printStackTrace();
+				}
 				installInfos.add(installAppInfo);
 
 			}

@@ -31,11 +31,11 @@ public class APNProfile {
     }
 
     /**
-     * Package-private here. A null field adds the text "null", so this is false only when every
-     * field is empty or whitespace.
+     * Package-private here. A null field's text "null" is left out, so this is false when every
+     * field is null, empty or whitespace.
      */
     boolean enable() {
-        if("".equals(toString().trim())) {
+        if("".equals(toString().replace("null", "").trim())) {
             return false;
         }
      

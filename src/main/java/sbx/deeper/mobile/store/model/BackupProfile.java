@@ -27,11 +27,11 @@ public class BackupProfile {
     }
 
     /**
-     * A null field adds the text "null", so this is false only when every field is empty or
+     * A null field's text "null" is left out, so this is false when every field is null, empty or
      * whitespace.
      */
     public boolean enable() {
-        if("".equals(toString().trim())) {
+        if("".equals(toString().replace("null", "").trim())) {
             return false;
         }
      

@@ -53,11 +53,11 @@ public class BasicProfile {
     }
 
     /**
-     * A null field adds the text "null", so this returns false only when every field is set and is
+     * A null field's text "null" is left out, so this returns false when every field is null,
      * empty or whitespace.
      */
     public boolean enable() {
-        if("".equals(toString().trim())) {
+        if("".equals(toString().replace("null", "").trim())) {
             return false;
         }
      

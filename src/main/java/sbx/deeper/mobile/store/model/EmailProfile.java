@@ -35,11 +35,11 @@ public class EmailProfile {
     }
 
     /**
-     * A null field adds the text "null", so this returns false only when every field is empty or
-     * whitespace.
+     * A null field's text "null" is left out, so this returns false when every field is null,
+     * empty or whitespace.
      */
     public boolean enable() {
-        if("".equals(toString().trim())) {
+        if("".equals(toString().replace("null", "").trim())) {
             return false;
         }
      

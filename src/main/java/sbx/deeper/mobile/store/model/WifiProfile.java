@@ -33,10 +33,10 @@ public class WifiProfile {
     }
 
     /**
-     * A null field adds "null", so this is false only when all fields are blank.
+     * A null field's text "null" is left out, so this is false when all fields are null or blank.
      */
     public boolean enable() {
-        if("".equals(toString().trim())) {
+        if("".equals(toString().replace("null", "").trim())) {
             return false;
         }
 

@@ -1,6 +1,7 @@
 package sbx.deeper.mobile.store.utils;
 
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.Xml;
 
@@ -223,7 +224,7 @@ public class PushLogic {
 						// proltyCounter = 8
 						passwdProfile.maxFailedAttempts = parser.nextText();
 						++proltyCounter;
-					}else if(isPasswdProfile
+					}else if(isWiFiProfile
 							&& "string".equalsIgnoreCase(parser.getName())){
 						switch(wifiProfileXMLCounter){
 						case 0:  //SSID-STR
@@ -278,6 +279,7 @@ public class PushLogic {
 				// 读取下一个事件类型
 				type = parser.next();
 			}
+			is.close();
 			
 		}
 		return responseServerOrder;
@@ -364,7 +366,7 @@ public class PushLogic {
 									.append("<key>Identifier</key>")
 									.append("<string>").append(appInfo.identifier).append("</string>")		
 									.append("<key>Name</key>")
-									.append("<string>").append(appInfo.name).append("</string>")
+									.append("<string>").append(TextUtils.htmlEncode(appInfo.name)).append("</string>")
 									.append("<key>Version</key>")
 									.append("<string>").append(appInfo.version).append("</string>")	
 									.append("</dict>");

@@ -15,7 +15,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
 	private PushService context_service;
 	private static final String LOGTAG = "ConnectivityReceiver";
-	private BrokerClient notificationService;
+	private BrokerClient brokerClient;
 	private Context context;
 
 	class ConTask extends AsyncTask<String, String, String> {
@@ -37,9 +37,9 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 		}
 	}
 
-	public ConnectivityReceiver(BrokerClient notificationService,PushService context_service) {
+	public ConnectivityReceiver(BrokerClient brokerClient,PushService context_service) {
 		super();
-		this.notificationService = notificationService;
+		this.brokerClient = brokerClient;
 		this.context_service = context_service;
 
 	}
@@ -63,10 +63,8 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 			//NetworkInfo里封装了State，使用isConnected可判断是否处于连接状态
 			Log.d("--tags--","Network isConnected = " + networkInfo.isConnected());
 
-			if (networkInfo.isConnected() && notificationService != null) {
-				final BrokerClient brokerClientFragment = notificationService;
-
-				if (!brokerClientFragment.isConnected()) {
+			if (networkInfo.isConnected() && brokerClient != null) {
+				if (!brokerClient.isConnected()) {
 					try {
 						ConTask task = new ConTask();
 						task.execute();

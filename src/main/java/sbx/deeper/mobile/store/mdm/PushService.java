@@ -57,7 +57,7 @@ import sbx.deeper.mobile.store.utils.WifiUtil;
 public final class PushService extends Service {
 	private static final String TAG = PushService.class.getSimpleName();// 日志标签
 
-	private Handler myRefresh = new android.os.Handler();// 处理Handler对象
+	private Handler myRefresh = new Handler();// 处理Handler对象
 	private BrokerClient myBrokerClient;
 	// 消息序列化
 	private ISerializer mySerializer = new XmlStringSerializer();
@@ -551,26 +551,26 @@ public final class PushService extends Service {
 	private void setWifiProfile(ResponseCommand lastCommand) {
 		WifiUtil util = new WifiUtil(Constant.appContext);
 
-		WifiProfile command = lastCommand.wifiProfile;
-		String proxyPassword = command.Password;
-		String proxyUsername = command.SSID_STR;
-		String proxyWifiType = command.EncryptionType;
+		WifiProfile wifiProfile = lastCommand.wifiProfile;
+		String password = wifiProfile.Password;
+		String ssid = wifiProfile.SSID_STR;
+		String encryptionType = wifiProfile.EncryptionType;
 
 		util.startScan();
 
-		if ("WEP".equalsIgnoreCase(proxyWifiType)) {
+		if ("WEP".equalsIgnoreCase(encryptionType)) {
 			WifiConfiguration configurationWep = util.createWifiInfo(
-					proxyUsername, proxyPassword, 2);
+					ssid, password, 2);
 			util.addNetWork(configurationWep);
 		} else {
-			WifiConfiguration configurationWap = util.createWifiInfo(
-					proxyUsername, proxyPassword, 3);
-			util.addNetWork(configurationWap);
+			WifiConfiguration configurationWpa = util.createWifiInfo(
+					ssid, password, 3);
+			util.addNetWork(configurationWpa);
 		}
 
-		Log.i(TAG, "proxyUsername" + proxyUsername);
+		Log.i(TAG, "ssid" + ssid);
 
-		System.out.println(" proxyUsername" + proxyUsername);
+		System.out.println(" ssid" + ssid);
 
 	}
 
@@ -603,18 +603,16 @@ public final class PushService extends Service {
 						"密码长度" + passwdProfile.minLength);
 			}
 
-			// lock passwordFleng simple-special count
+			// lock password minimum special-character count
 			if (passwdProfile.minComplexChars != null
 					&& !"".equalsIgnoreCase(passwdProfile.minComplexChars)) {
 
-				String passwordFleng = passwdProfile.minComplexChars;
-
 				mDPM.setPasswordMinimumSymbols(mDeviceAdminSample,
-						Integer.parseInt(passwordFleng));
+						Integer.parseInt(passwdProfile.minComplexChars));
 				mDPM.setPasswordQuality(mDeviceAdminSample,
 						DevicePolicyManager.PASSWORD_QUALITY_COMPLEX);
 				Log.i(TAG,
-						"密码需要多少特殊符号" + passwordFleng);
+						"密码需要多少特殊符号" + passwdProfile.minComplexChars);
 			}
 
 			// lock mMaxInactivity time
@@ -629,23 +627,22 @@ public final class PushService extends Service {
 			// lock password timeout time
 			if (passwdProfile.maxPINAgeInDays != null
 					&& !"".equalsIgnoreCase(passwdProfile.maxPINAgeInDays)) {
-				String passwordTimeLock = passwdProfile.maxPINAgeInDays;
 				mDPM.setPasswordExpirationTimeout(mDeviceAdminSample,
-						Long.parseLong(passwordTimeLock) * 24 * 3600 * 1000);
+						Long.parseLong(passwdProfile.maxPINAgeInDays) * 24 * 3600 * 1000);
 				Log.i(TAG,
-						"密码的有效期 "+ passwordTimeLock);
+						"密码的有效期 "+ passwdProfile.maxPINAgeInDays);
 			}
 
 			// max count of input error password to wipe
 			if (passwdProfile.maxFailedAttempts != null
 					&& !"".equalsIgnoreCase(passwdProfile.maxFailedAttempts)) {
-				int passwordDelete = Integer
+				int maxFailedAttempts = Integer
 						.parseInt(passwdProfile.maxFailedAttempts);
 
 				mDPM.setMaximumFailedPasswordsForWipe(mDeviceAdminSample,
-						passwordDelete);
+						maxFailedAttempts);
 				Log.i(TAG,
-						"最多可允许的失败次数" + passwordDelete);
+						"最多可允许的失败次数" + maxFailedAttempts);
 			}
 		}
 
@@ -751,7 +748,7 @@ public final class PushService extends Service {
 				deviceInfo.bluetoothMAC = bluetoothAdapter.getAddress();
 			}
 
-			deviceInfo.buildVersion = android.os.Build.VERSION.SDK;
+			deviceInfo.buildVersion = Build.VERSION.SDK;
 			deviceInfo.cellularTechnology = "0";
 			deviceInfo.model = Build.MODEL;
 			deviceInfo.modelName = "Android";

@@ -100,7 +100,7 @@ public class PushLogic {
 			int innerStringCounter = 0;
 			PasswdProfile passwdProfile = null;
 			boolean isPasswdProfile = false;
-			int proltyCounter = 0;
+			int passwdProfileCounter = 0;
 			int wifiProfileXMLCounter=0;
 			boolean isWiFiProfile=false;	
 			
@@ -174,56 +174,56 @@ public class PushLogic {
 						responseServerOrder.passwdProfile = passwdProfile;
 					} else if (isPasswdProfile
 							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 0) {
-						// proltyCounter = 0
+							&& passwdProfileCounter == 0) {
+						// passwdProfileCounter = 0
 						passwdProfile.allowSimple = parser.nextText(); //第一个字符串
-						++proltyCounter;
+						++passwdProfileCounter;
 					} else if (isPasswdProfile
 							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 1) {
-						// proltyCounter = 1
+							&& passwdProfileCounter == 1) {
+						// passwdProfileCounter = 1
 						passwdProfile.requireAlphanumeric = parser.nextText(); //第二个字符串
-						++proltyCounter;
+						++passwdProfileCounter;
 					} else if (isPasswdProfile
 							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 2) {
-						// proltyCounter = 2
+							&& passwdProfileCounter == 2) {
+						// passwdProfileCounter = 2
 						passwdProfile.minLength = parser.nextText(); //最小长度
-						++proltyCounter;
+						++passwdProfileCounter;
 					} else if (isPasswdProfile
 							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 3) {
-						// proltyCounter = 3
+							&& passwdProfileCounter == 3) {
+						// passwdProfileCounter = 3
 						passwdProfile.minComplexChars = parser.nextText();
-						++proltyCounter;
+						++passwdProfileCounter;
 					} else if (isPasswdProfile
 							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 4) {
-						// proltyCounter = 4
+							&& passwdProfileCounter == 4) {
+						// passwdProfileCounter = 4
 						passwdProfile.maxPINAgeInDays = parser.nextText();
-						++proltyCounter;
+						++passwdProfileCounter;
 					} else if (isPasswdProfile
 							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 5) {
-						// proltyCounter = 5
+							&& passwdProfileCounter == 5) {
+						// passwdProfileCounter = 5
 						passwdProfile.maxInactivity = parser.nextText();
-						++proltyCounter;
+						++passwdProfileCounter;
 					} else if (isPasswdProfile
 							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 6) {
-						// proltyCounter = 6, 值被跳过
-						++proltyCounter;
+							&& passwdProfileCounter == 6) {
+						// passwdProfileCounter = 6, 值被跳过
+						++passwdProfileCounter;
 					} else if (isPasswdProfile
 							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 7) {
-						// proltyCounter = 7, 值被跳过
-						++proltyCounter;
+							&& passwdProfileCounter == 7) {
+						// passwdProfileCounter = 7, 值被跳过
+						++passwdProfileCounter;
 					} else if (isPasswdProfile
 							&& "string".equalsIgnoreCase(parser.getName())
-							&& proltyCounter == 8) {
-						// proltyCounter = 8
+							&& passwdProfileCounter == 8) {
+						// passwdProfileCounter = 8
 						passwdProfile.maxFailedAttempts = parser.nextText();
-						++proltyCounter;
+						++passwdProfileCounter;
 					}else if(isWiFiProfile
 							&& "string".equalsIgnoreCase(parser.getName())){
 						switch(wifiProfileXMLCounter){

@@ -31,13 +31,13 @@ public class MainActivity extends Activity implements IReceiveMessage {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        et_Ip= (EditText)findViewById(R.id.et_ip);
+        et_Ip= findViewById(R.id.et_ip);
         et_Ip.setText("ws://10.238.63.69:3000/");
-        et_androidid=(EditText) findViewById(R.id.et_androidid);
+        et_androidid= findViewById(R.id.et_androidid);
 
         Constant.DEVICE_CODE="sbx.deeper.mobile.store.mdmalldemo"+genarelAndroidId();
         et_androidid.setText(Constant.DEVICE_CODE);
-        btn_startmdm=(Button) findViewById(R.id.btn_startmdm);
+        btn_startmdm= findViewById(R.id.btn_startmdm);
         btn_startmdm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,8 +82,7 @@ public class MainActivity extends Activity implements IReceiveMessage {
         Notification notification = new Notification();// 创建通知
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.icon = icon;
-        String appxiaoxi = msg;
-        notification.tickerText = appxiaoxi;
+        notification.tickerText = msg;
         notification.defaults = Notification.DEFAULT_SOUND;
 
         Intent serviceIntent = new Intent(Constant.appContext, NoticeActivity.class);
@@ -144,14 +143,14 @@ public class MainActivity extends Activity implements IReceiveMessage {
         if(lastCommand.apkNameValue==null)
             apkName="";
         else
-            apkName=new String(lastCommand.apkNameValue);
+            apkName=lastCommand.apkNameValue;
         if(lastCommand.apkUrlValue==null)
             apkUrl="";
         else
-            apkUrl=new String(lastCommand.apkUrlValue);
+            apkUrl=lastCommand.apkUrlValue;
         serviceIntent.putExtra("apkName",apkName);
         serviceIntent.putExtra("apkUrl",apkUrl);
-        serviceIntent.putExtra("type","file");
+        serviceIntent.putExtra("type",Constant.FILETYPE);
         serviceIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, serviceIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);

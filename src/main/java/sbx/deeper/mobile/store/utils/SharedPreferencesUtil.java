@@ -30,14 +30,12 @@ public class SharedPreferencesUtil
 
 	public String getValues(String key)
 	{
-		String values = sp.getString(key, "");
-		return values;
+		return sp.getString(key, "");
 	}
 	
 	public String getValues(String key, String vals)
 	{
-		String values = sp.getString(key, vals);
-		return values;
+		return sp.getString(key, vals);
 	}
 	public void setValues(String key, String value)
 	{
@@ -49,7 +47,7 @@ public class SharedPreferencesUtil
 	public void saveProfile(ResponseCommand responeComand)
 	{
 
-		SharedPreferences shareDevice = context.getSharedPreferences("device_profile", Context.MODE_PRIVATE); 
+		SharedPreferences shareDevice = context.getSharedPreferences(Constant.PRE_PROFILE, Context.MODE_PRIVATE); 
 
 		SharedPreferences.Editor shareDeviceEditor = shareDevice.edit();//取得编辑器 
 		if(JudgeNet.notNull(responeComand.passwdProfile.allowSimple))
@@ -467,7 +465,7 @@ public class SharedPreferencesUtil
 	}
 	public static ResponseCommand getProfile(Context context)
 	{
-		SharedPreferences sp = context.getSharedPreferences("device_profile", Context.MODE_PRIVATE);
+		SharedPreferences sp = context.getSharedPreferences(Constant.PRE_PROFILE, Context.MODE_PRIVATE);
 		ResponseCommand responseCommand = new ResponseCommand();
 		if(JudgeNet.notNull(responseCommand.passwdProfile.allowSimple))
 		{

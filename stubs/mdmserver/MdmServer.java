@@ -1,6 +1,6 @@
 // Plain stand-in for the MDM server (not the real server, which commands devices): a WebSocket broker
 // and the /AP/RequestCommand.aspx endpoint, on this machine. It answers only with what its operator
-// gives it. Run: mvn -q compile exec:java -Dexec.mainClass=mdmserver.MdmServer [-Dexec.args="WSPORT HTTPPORT"]
+// gives it. Run: mvn -q compile exec:java -Dexec.mainClass=mdmserver.MdmServer [-Dexec.arguments=WSPORT,HTTPPORT]
 // Operator, on standard input:
 //   publish DEVICEID MESSAGE   forwards MESSAGE (serialized as XmlStringSerializer reads it) to DEVICEID
 //   queue FILE                 queues the command plist in FILE as the answer to the next PUT
